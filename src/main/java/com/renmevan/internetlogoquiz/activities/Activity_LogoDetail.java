@@ -138,7 +138,7 @@ public class Activity_LogoDetail extends BaseActivity {
         categoryScore = prefs.getInt("score_" + categoryId, 0);
 
         skipLogoCount = prefs.getInt("counterSkipLogoInt", 0);
-        squareSkipCount = prefs.getInt("counterSkipLogoInt", 0);
+        squareSkipCount = prefs.getInt("counterSquaresInt", 0);
         lettersRevealedCount = prefs.getInt("counterLettersInt", 0);
         perfectGuessCount = prefs.getInt("counterPerfectGuessInt", 0);
         completeScoreCount = prefs.getInt("counterScoreCompleteInt", 0);
@@ -371,7 +371,7 @@ public class Activity_LogoDetail extends BaseActivity {
                             // hints the dialog just closes and nothing is revealed.
                             if (hintCounter >= 1) {
                                 hintCounter -= 1;
-                                prefs.edit().putInt("counterHintsInt", hintCounter).putInt("counterSkipLogoInt", ++squareSkipCount).apply();
+                                prefs.edit().putInt("counterHintsInt", hintCounter).putInt("counterSquaresInt", ++squareSkipCount).apply();
                                 refreshCounters();
                                 revealSquareHint();
                             }

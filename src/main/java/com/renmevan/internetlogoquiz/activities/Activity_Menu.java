@@ -96,9 +96,9 @@ public class Activity_Menu extends BaseActivity {
                 unlockAchievement("Score10000Bool", R.string.achievement_score_10000);
             if (prefs.getInt("counterHintsInt", 0) >= 100)
                 unlockAchievement("get100CoinsBool", R.string.achievement_get_100_coins);
-            if (((prefs.getInt("counterSkipLogoInt", 0) * 1) + (prefs.getInt("counterLettersInt", 0) * 3) + (prefs.getInt("counterSkipLogoInt", 0) * 6)) >= 100)
+            if (((prefs.getInt("counterSquaresInt", 0) * 1) + (prefs.getInt("counterLettersInt", 0) * 3) + (prefs.getInt("counterSkipLogoInt", 0) * 6)) >= 100)
                 unlockAchievement("spent100CoinsBool", R.string.achievement_spent_100_coins);
-            if (prefs.getInt("counterSkipLogoInt", 0) >= 50)
+            if (prefs.getInt("counterSquaresInt", 0) >= 50)
                 unlockAchievement("buy4Squares50XBool", R.string.achievement_buy_4_squares_50x);
             if (prefs.getInt("counterLettersInt", 0) >= 50)
                 unlockAchievement("buyLetters50XBool", R.string.achievement_buy_letters_50x);
@@ -155,7 +155,7 @@ public class Activity_Menu extends BaseActivity {
                 // Gather stats
                 int counterStartInt = prefs.getInt("counterStartInt", 0);
                 int counterSkipLogoInt = prefs.getInt("counterSkipLogoInt", 0);
-                int counterSquaresInt = prefs.getInt("counterSkipLogoInt", 0);
+                int counterSquaresInt = prefs.getInt("counterSquaresInt", 0);
                 int counterLettersInt = prefs.getInt("counterLettersInt", 0);
                 int counterCompleteInt = prefs.getInt("counterScoreCompleteInt", 0);
                 int counterQuestionsInt = prefs.getInt("counterQuestionsInt", 0);
@@ -386,7 +386,7 @@ public class Activity_Menu extends BaseActivity {
                 // Signed in, this opens the achievements screen with request code 200. Otherwise
                 // it starts sign-in instead.
                 if (signedIn) {
-                    startActivityForResult(com.google.android.gms.games.Games.Achievements.getAchievementsIntent(getApiClient()),
+                    startActivityForResult(com.google.android.gms.games.a_2.f.a(getApiClient()),
                             200);
                 } else {
                     beginSignIn();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.b.a_2;
+import com.prefs.store.PrefsEditor;
 import com.github.mrengineer13.snackbar.b_2;
 import com.google.android.gms.common.api.e;
 import com.google.android.gms.common.api.i;
@@ -110,7 +111,7 @@ public class BaseActivity extends Activity implements GamesHelper.GameConnection
         int value = prefs.getInt(porpertyName, 0);
         value++;
         // A missing key starts at 0, so the first call stores 1. apply() writes asynchronously.
-        prefs.a().putInt(porpertyName, value).apply();
+        prefs.edit().putInt(porpertyName, value).apply();
     }
 
     public void showSnackbar(String str) {
@@ -202,7 +203,7 @@ public class BaseActivity extends Activity implements GamesHelper.GameConnection
                             public void a(com.google.android.gms.games.achievement.a_2.a_3 result) {
                                 // remember the achievement only when the status code reports success
                                 if (result.a().d() == 0) {
-                                    a_2.a_3 pe = prefs.a();
+                                    PrefsEditor pe = prefs.edit();
                                     pe.putBoolean(achievementKey, true);
                                     pe.commit();
                                 }

@@ -49,7 +49,7 @@ public class CategoryAdapter extends BaseAdapter {
 	 * rows 1-5.
 	 */
 	private boolean isBonusUnlocked(int position) {
-		return position >= 1 && position <= 28 && this.categories.get(getGroupIndex(position)).complete;
+		return position >= 1 && position <= 28 && this.categories.get(getGroupIndex(position)).installed;
 	}
 
 	@Override
