@@ -3,7 +3,6 @@ package com.renmevan.internetlogoquiz.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ public class Activity_BuyCoins extends BaseActivity {
         backLayout = (RelativeLayout) findViewById(R.id.ltBack);
         questionsText = (TextView) findViewById(R.id.txtQuestions);
         hintsText = (TextView) findViewById(R.id.txtHints);
-        coinsButton = (LinearLayout) findViewById(R.id.ltCoinsBtn);
         packLayouts = new FrameLayout[] {(FrameLayout) findViewById(R.id.ltPack1),
                 (FrameLayout) findViewById(R.id.ltPack2), (FrameLayout) findViewById(R.id.ltPack3)};
     }
