@@ -25,7 +25,6 @@ public class GamesHelper implements e.ConnectionListener {
     }
 
     private Activity activity;
-    private final int clientsToUse;
     private boolean showErrorDialogs = true;
     private boolean connectOnStart = true;
     private e apiClient;
@@ -33,7 +32,6 @@ public class GamesHelper implements e.ConnectionListener {
 
     public GamesHelper(Activity activity, int clientsToUse) {
         this.activity = activity;
-        this.clientsToUse = clientsToUse;
     }
 
     public void setShowErrorDialogs(boolean show) {

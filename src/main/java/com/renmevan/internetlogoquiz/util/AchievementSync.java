@@ -17,19 +17,19 @@ public class AchievementSync {
         int letters = prefs.getInt("counterLettersInt", 0);
         int skips = prefs.getInt("counterSkipLogoInt", 0);
         PrefsEditor editor = prefs.edit();
-        clearUnlessReached(prefs, editor, "playGameCounterBool", prefs.getInt("counterStartInt", 0) >= 10);
-        clearUnlessReached(prefs, editor, "allLogosCompletedBool", prefs.getInt("counterQuestionsInt", 0) == 450);
-        clearUnlessReached(prefs, editor, "Score10000Bool", prefs.getInt("counterScoreCompleteInt", 0) >= 10000);
-        clearUnlessReached(prefs, editor, "get100CoinsBool", prefs.getInt("counterHintsInt", 0) >= 100);
-        clearUnlessReached(prefs, editor, "spent100CoinsBool", (squares * 1) + (letters * 3) + (skips * 6) >= 100);
-        clearUnlessReached(prefs, editor, "buy4Squares50XBool", squares >= 50);
-        clearUnlessReached(prefs, editor, "buyLetters50XBool", letters >= 50);
-        clearUnlessReached(prefs, editor, "buySkipLogo30XBool", skips >= 30);
+        clearUnlessReached(editor, "playGameCounterBool", prefs.getInt("counterStartInt", 0) >= 10);
+        clearUnlessReached(editor, "allLogosCompletedBool", prefs.getInt("counterQuestionsInt", 0) == 450);
+        clearUnlessReached(editor, "Score10000Bool", prefs.getInt("counterScoreCompleteInt", 0) >= 10000);
+        clearUnlessReached(editor, "get100CoinsBool", prefs.getInt("counterHintsInt", 0) >= 100);
+        clearUnlessReached(editor, "spent100CoinsBool", (squares * 1) + (letters * 3) + (skips * 6) >= 100);
+        clearUnlessReached(editor, "buy4Squares50XBool", squares >= 50);
+        clearUnlessReached(editor, "buyLetters50XBool", letters >= 50);
+        clearUnlessReached(editor, "buySkipLogo30XBool", skips >= 30);
         editor.commit();
     }
 
-    private static void clearUnlessReached(a_2 prefs, PrefsEditor editor, String flag, boolean reached) {
-        if (!reached && prefs.getBoolean(flag, false)) {
+    private static void clearUnlessReached(PrefsEditor editor, String flag, boolean reached) {
+        if (!reached) {
             editor.putBoolean(flag, false);
         }
     }
