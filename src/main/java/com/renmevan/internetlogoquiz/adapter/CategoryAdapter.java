@@ -45,8 +45,8 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Only rows 1-28 can open early, by completing their group. Rows 21-28 fall into group 0, like
-	 * rows 1-5.
+	 * Only rows 1-28 can open early, when their group's partner app is installed. Rows 21-28 fall
+	 * into group 0, like rows 1-5.
 	 */
 	private boolean isBonusUnlocked(int position) {
 		return position >= 1 && position <= 28 && this.categories.get(getGroupIndex(position)).installed;
