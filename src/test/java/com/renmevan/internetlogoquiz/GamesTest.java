@@ -40,6 +40,15 @@ public class GamesTest extends QuizTestCase {
     }
 
     @Test
+    public void menuCountsSquaresBoughtForTheSquaresAndCoinsSpentAchievements() {
+        // 100 squares at 1 coin each, and no logo skipped.
+        prefs().edit().putInt("counterSquaresInt", 100).commit();
+        start(Activity_Menu.class);
+        assertTrue(prefs().getBoolean("buy4Squares50XBool", false));
+        assertTrue(prefs().getBoolean("spent100CoinsBool", false));
+    }
+
+    @Test
     public void reconnectRequiredSignsOutUntilThePlayerSignsInAgain() {
         ActivityController<Activity_Menu> controller = Robolectric.buildActivity(Activity_Menu.class).setup();
         Activity_Menu menu = controller.get();
