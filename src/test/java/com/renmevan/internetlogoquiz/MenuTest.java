@@ -80,7 +80,7 @@ public class MenuTest extends QuizTestCase {
         click(root, R.id.ltStats);
         View stats = dialogView();
         String[][] expected = {{"450", "225", "50%", "90", "20%", "20000", "23", "153%", "1", "12%", "1x"},
-                {"58", "34", "58%", "4", "66%", "2", "25%", "4", "66%"}};
+                {"58", "34", "58%", "4", "40%", "2", "20%", "4", "40%"}};
         int[][] ids = {{R.id.txtLogosNumber, R.id.txtQuessedNumber, R.id.txtQuessedPercent, R.id.txtPerfectGuessNumber,
                 R.id.txtPerfectGuessPercent, R.id.txtScoreNumber, R.id.txtUnlockCatNumber, R.id.txtUnlockCatPercent,
                 R.id.txtUnlockAchievNumber, R.id.txtUnlockAchievPercent, R.id.txtRunCounterNumber},

@@ -203,28 +203,27 @@ public class Activity_Menu extends BaseActivity {
                 txtSquaresNumber.setText(counterSquaresInt + "");
                 txtLettersNumber.setText(counterLettersInt + "");
                 txtSkipLogoNumber.setText(counterSkipLogoInt + "");
-                // Each share here is one count divided by the sum of the other two, not by the
-                // total of all three, so it can go past 100%; for example 6 against 2 + 2 gives
-                // 150%. A zero count shows 0%, and a zero divisor shows 100%, so no division by
-                // zero happens.
+                // Each share is one count divided by the total of all three; for example 6 of
+                // 6 + 2 + 2 gives 60%. A zero count shows 0%, and a count with the other two at
+                // zero shows 100%, so no division by zero happens.
                 if(counterSquaresInt == 0)
                     txtSquaresPercent.setText("0%");
                 else if (counterLettersInt + counterSkipLogoInt == 0)
                     txtSquaresPercent.setText("100%");
                 else
-                    txtSquaresPercent.setText((int)(((double)counterSquaresInt/(counterLettersInt + counterSkipLogoInt))*100) + "%");
+                    txtSquaresPercent.setText((int)(((double)counterSquaresInt/(counterSquaresInt + counterLettersInt + counterSkipLogoInt))*100) + "%");
                 if(counterLettersInt == 0)
                     txtLettersPercent.setText("0%");
                 else if (counterSquaresInt + counterSkipLogoInt == 0)
                     txtLettersPercent.setText("100%");
                 else
-                    txtLettersPercent.setText((int)(((double)counterLettersInt/(counterSquaresInt + counterSkipLogoInt))*100) + "%");
+                    txtLettersPercent.setText((int)(((double)counterLettersInt/(counterSquaresInt + counterLettersInt + counterSkipLogoInt))*100) + "%");
                 if(counterSkipLogoInt == 0)
                     txtSkipLogoPercent.setText("0%");
                 else if (counterLettersInt + counterSquaresInt == 0)
                     txtSkipLogoPercent.setText("100%");
                 else
-                    txtSkipLogoPercent.setText((int)(((double)counterSkipLogoInt/(counterLettersInt + counterSquaresInt))*100) + "%");
+                    txtSkipLogoPercent.setText((int)(((double)counterSkipLogoInt/(counterSquaresInt + counterLettersInt + counterSkipLogoInt))*100) + "%");
                 // Reset data onClick listener
                 txtResetData.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
