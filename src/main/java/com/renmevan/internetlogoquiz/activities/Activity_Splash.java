@@ -15,6 +15,7 @@ import java.util.TimerTask;
 public class Activity_Splash extends BaseActivity {
 
     private ObjectAnimator logoAnimator;
+    private Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class Activity_Splash extends BaseActivity {
             }
         }, 1500);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The task runs on the Timer's own thread, not the main thread. 4000 ms matches the
         // animation length.
         timer.schedule(new TimerTask() {
@@ -60,8 +61,10 @@ public class Activity_Splash extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops the animator driving a view of a destroyed activity.
+        // Stops the animator driving a view of a destroyed activity, and the hand-off timer and its
+        // thread, so a splash left before 4 s opens no menu.
         logoAnimator.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 }
