@@ -102,6 +102,16 @@ public class BaseActivity extends Activity implements GamesHelper.GameConnection
     }
 
     @Override
+    protected void onDestroy() {
+        // The last player is released with the screen, as playSound releases the one before it.
+        if (soundPlayer != null) {
+            soundPlayer.release();
+            soundPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back goes through the same sound and fade as the on-screen back button.
         finishWithFade();
