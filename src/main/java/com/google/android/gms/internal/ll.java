@@ -1,11 +1,17 @@
 package com.google.android.gms.internal;
 
-public final class ll extends afp<ll> {
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+
+import java.io.IOException;
+
+public final class ll extends ExtendableMessageNano<ll> {
 	public byte[] a = null;
 	public byte[] b = null;
 
 	public ll() {
-		this.S = -1;
+		this.cachedSize = -1;
 	}
 
 	/**
@@ -13,25 +19,25 @@ public final class ll extends afp<ll> {
 	 * either.
 	 */
 	@Override
-	protected final int a() {
-		int i = super.a();
+	protected final int computeSerializedSize() {
+		int i = super.computeSerializedSize();
 		if (this.a != null) {
-			i += afn.b(1, this.a);
+			i += CodedOutputByteBufferNano.computeBytesSize(1, this.a);
 		}
 		if (this.b != null) {
-			i += afn.b(2, this.b);
+			i += CodedOutputByteBufferNano.computeBytesSize(2, this.b);
 		}
 		return i;
 	}
 
 	@Override
-	public final afv a(afm input) {
+	public final ll mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		for (;;) {
-			int i = input.a();
+			int i = input.readTag();
 			switch (i) {
 			default:
 				// an unknown tag the base class cannot keep ends parsing
-				if (super.a(input, i)) {
+				if (storeUnknownField(input, i)) {
 					continue;
 				}
 			case 0:
@@ -39,22 +45,22 @@ public final class ll extends afp<ll> {
 			// Tags combine field number and wire type 2: 10 = 1 << 3 | 2 for field 1, and 18 = 2
 			// << 3 | 2 for field 2.
 			case 10:
-				this.a = input.f();
+				this.a = input.readBytes();
 				break;
 			case 18:
-				this.b = input.f();
+				this.b = input.readBytes();
 			}
 		}
 	}
 
 	@Override
-	public final void a(afn output) throws afo {
+	public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if (this.a != null) {
-			output.a(1, this.a);
+			output.writeBytes(1, this.a);
 		}
 		if (this.b != null) {
-			output.a(2, this.b);
+			output.writeBytes(2, this.b);
 		}
-		super.a(output);
+		super.writeTo(output);
 	}
 }
