@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.b.a_2;
 import com.prefs.store.PrefsEditor;
-import com.github.mrengineer13.snackbar.b_2;
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.google.android.gms.common.api.e;
 import com.google.android.gms.common.api.i;
 import com.renmevan.internetlogoquiz.R;
@@ -125,9 +125,9 @@ public class BaseActivity extends Activity implements GamesHelper.GameConnection
     }
 
     public void showSnackbar(String str) {
-        new b_2.a_2(this)
-                .a("" + str)
-                .a();
+        new SnackBar.Builder(this)
+                .withMessage("" + str)
+                .show();
     }
 
     protected void openUri(String uri) {
