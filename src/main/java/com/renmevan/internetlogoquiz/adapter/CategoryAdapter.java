@@ -24,7 +24,7 @@ public class CategoryAdapter extends BaseAdapter {
 			int[] totals,
 			int[] scores,
 			int[] solved,
-			ArrayList<AppInfo> categories,
+			ArrayList<AppInfo> apps,
 			int points) {
 		this.context = context;
 		this.names = names;
@@ -33,7 +33,7 @@ public class CategoryAdapter extends BaseAdapter {
 		this.scores = scores;
 		this.points = points;
 		this.solved = solved;
-		this.categories = categories;
+		this.apps = apps;
 
 		this.levelLabel = context.getResources().getString(R.string.category_level);
 		this.scoreLabel = context.getResources().getString(R.string.category_score);
@@ -49,7 +49,7 @@ public class CategoryAdapter extends BaseAdapter {
 	 * into group 0, like rows 1-5.
 	 */
 	private boolean isBonusUnlocked(int position) {
-		return position >= 1 && position <= 28 && this.categories.get(getGroupIndex(position)).installed;
+		return position >= 1 && position <= 28 && this.apps.get(getGroupIndex(position)).installed;
 	}
 
 	@Override
@@ -69,17 +69,17 @@ public class CategoryAdapter extends BaseAdapter {
 
 	// Positions 6-10, 11-15 and 16-20 map to groups 1, 2 and 3; all others to group 0.
 	public int getGroupIndex(int position) {
-		int i = 0;
+		int group = 0;
 		if (position < 1 || position > 5) {
 			if (position >= 6 && position <= 10) {
-				i = 1;
+				group = 1;
 			} else if (position >= 11 && position <= 15) {
-				i = 2;
+				group = 2;
 			} else if (position >= 16 && position <= 20) {
-				i = 3;
+				group = 3;
 			}
 		}
-		return i;
+		return group;
 	}
 
 	/**
@@ -91,50 +91,50 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view,
-			ViewGroup viewgroup) {
+	public View getView(int position, View view,
+			ViewGroup parent) {
 		CategoryViewHolder vh = null;
 		if (view == null) {
-			view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.row_category, null);
+			view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_category, null);
 			vh = new CategoryViewHolder();
-			vh.categoryImage = ((ImageView) view.findViewById(R.id.imgCategory));
-			vh.statusImage = ((ImageView) view.findViewById(R.id.imgStatus));
-			vh.categoryText = ((TextView) view.findViewById(R.id.txtCategory));
-			vh.levelText = ((TextView) view.findViewById(R.id.txtLevel));
-			vh.scoreText = ((TextView) view.findViewById(R.id.txtScore));
-			vh.statusText = ((TextView) view.findViewById(R.id.txtStatus));
-			vh.statusDetailText = ((TextView) view.findViewById(R.id.txtStatusText));
+			vh.categoryImage = (ImageView) view.findViewById(R.id.imgCategory);
+			vh.statusImage = (ImageView) view.findViewById(R.id.imgStatus);
+			vh.categoryText = (TextView) view.findViewById(R.id.txtCategory);
+			vh.levelText = (TextView) view.findViewById(R.id.txtLevel);
+			vh.scoreText = (TextView) view.findViewById(R.id.txtScore);
+			vh.statusText = (TextView) view.findViewById(R.id.txtStatus);
+			vh.statusDetailText = (TextView) view.findViewById(R.id.txtStatusText);
 			view.setTag(vh);
 		} else
 			vh = (CategoryViewHolder) view.getTag();
 
 		// The image is looked up by the name category_<code>. An unknown code yields resource id
 		// 0.
-		int j = this.context.getResources().getIdentifier("category_" + this.codes[i], "drawable", this.context.getPackageName());
-		vh.categoryImage.setImageResource(j);
+		int imageId = this.context.getResources().getIdentifier("category_" + this.codes[position], "drawable", this.context.getPackageName());
+		vh.categoryImage.setImageResource(imageId);
 		// Row numbers are shown one-based.
-		vh.categoryText.setText(1 + i + ". " + this.names[i]);
-		vh.scoreText.setText(this.scoreLabel + " " + this.scores[i]);
-		vh.statusText.setText(this.solved[i] + "/" + this.totals[i]);
-		if (isUnlocked(i)) {
+		vh.categoryText.setText(1 + position + ". " + this.names[position]);
+		vh.scoreText.setText(this.scoreLabel + " " + this.scores[position]);
+		vh.statusText.setText(this.solved[position] + "/" + this.totals[position]);
+		if (isUnlocked(position)) {
 			// A row counts as complete only when every logo in it is solved.
-			if (this.solved[i] == this.totals[i])
+			if (this.solved[position] == this.totals[position])
 				vh.statusImage.setImageResource(R.drawable.status_complete);
 			else
 				vh.statusImage.setImageResource(R.drawable.status_unlocked);
-			if (isBonusUnlocked(i))
+			if (isBonusUnlocked(position))
 				vh.statusDetailText.setText(this.unlockedBonusLabel);
 			else
 				vh.statusDetailText.setText(this.unlockedLabel);
-			vh.statusDetailText.setTextColor(-11751600);
+			vh.statusDetailText.setTextColor(0xFF4CAF50);
 		} else {
 			vh.statusImage.setImageResource(R.drawable.status_locked);
-			vh.statusDetailText.setTextColor(-769226);
+			vh.statusDetailText.setTextColor(0xFFF44336);
 			// Rows outside 1-20 get the bonus wording when locked.
-			if (i < 1 || i > 20)
-				vh.statusDetailText.setText(getScoreGap(i) + " " + this.lockedBonusLabel);
+			if (position < 1 || position > 20)
+				vh.statusDetailText.setText(getScoreGap(position) + " " + this.lockedBonusLabel);
 			else
-				vh.statusDetailText.setText(getScoreGap(i) + " " + this.lockedLabel);
+				vh.statusDetailText.setText(getScoreGap(position) + " " + this.lockedLabel);
 		}
 		return view;
 	}
@@ -143,15 +143,15 @@ public class CategoryAdapter extends BaseAdapter {
 	 * Row 0 is always open. Row n needs n*10 points (row 3 needs 30) unless its group bonus
 	 * applies.
 	 */
-	public boolean isUnlocked(int i) {
-		return (i == 0) || (this.points >= i * 10) || isBonusUnlocked(i);
+	public boolean isUnlocked(int position) {
+		return (position == 0) || (this.points >= position * 10) || isBonusUnlocked(position);
 	}
 
 	/**
 	 * Every row's lock state depends on points, so all rows are redrawn.
 	 */
-	public void setPoints(int i) {
-		this.points = i;
+	public void setPoints(int points) {
+		this.points = points;
 		notifyDataSetChanged();
 	}
 
@@ -162,7 +162,7 @@ public class CategoryAdapter extends BaseAdapter {
 	private int[] solved;
 	private String[] names;
 	private String[] codes;
-	private ArrayList<AppInfo> categories;
+	private ArrayList<AppInfo> apps;
 	private String levelLabel;
 	private String scoreLabel;
 	private String lockedLabel;

@@ -14,13 +14,13 @@ import com.renmevan.internetlogoquiz.holder.GridItemViewHolder;
 public class GameGridAdapter extends BaseAdapter {
 	public GameGridAdapter(Context context,
 			String gamePrefix,
-			int levelCount,
+			int categoryPos,
 			String[] names,
 			int[] cutFlags,
 			int unlockedCount) {
 		this.context = context;
 		this.gamePrefix = gamePrefix;
-		this.levelCount = levelCount;
+		this.categoryPos = categoryPos;
 		this.unlockedCount = unlockedCount;
 		this.names = names;
 		this.cutFlags = cutFlags;
@@ -58,56 +58,56 @@ public class GameGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view,
-			ViewGroup viewgroup) {
+	public View getView(int position, View view,
+			ViewGroup parent) {
 		GridItemViewHolder vh = null;
 		if (view == null) {
-			view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.grid_item, null);
+			view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.grid_item, null);
 			vh = new GridItemViewHolder();
-			vh.logoImage = ((ImageView) view.findViewById(R.id.imgLogo));
-			vh.statusImage = ((ImageView) view.findViewById(R.id.imgStatus));
+			vh.logoImage = (ImageView) view.findViewById(R.id.imgLogo);
+			vh.statusImage = (ImageView) view.findViewById(R.id.imgStatus);
 			vh.foreground = view.findViewById(R.id.ltForeground);
-			vh.logoText = ((TextView) view.findViewById(R.id.txtLogo));
+			vh.logoText = (TextView) view.findViewById(R.id.txtLogo);
 			view.setTag(vh);
 		} else
 			vh = (GridItemViewHolder) view.getTag();
-		String str;
-		if (isUnlocked(i)) {
+		String imageName;
+		if (isUnlocked(position)) {
 			vh.logoImage.setAlpha(1.0F);
 			vh.statusImage.setAlpha(1.0F);
-			// 8 is View.GONE: open logos hide the locked overlay. 0 below is View.VISIBLE.
-			vh.foreground.setVisibility(8);
-			if (i < this.unlockedCount) {
+			// Open logos hide the locked overlay.
+			vh.foreground.setVisibility(View.GONE);
+			if (position < this.unlockedCount) {
 				vh.statusImage.setImageResource(R.drawable.status_complete);
-				vh.logoText.setText(this.names[i]);
-				str = this.gamePrefix + "_" + (1 + i);
+				vh.logoText.setText(this.names[position]);
+				imageName = this.gamePrefix + "_" + (1 + position);
 			} else {
 				vh.statusImage.setImageResource(R.drawable.status_question);
 				vh.logoText.setText(this.hiddenText);
 				// Unsolved logos use the "_cutted" image when the flag is 1. For example, index 3
 				// gives <prefix>_4_cutted. Solved logos always show the full image.
-				str = this.gamePrefix + "_" + (i + 1) + (this.cutFlags[i] == 1 ? "_cutted" : "");
+				imageName = this.gamePrefix + "_" + (position + 1) + (this.cutFlags[position] == 1 ? "_cutted" : "");
 			}
 		} else {
 			vh.logoImage.setAlpha(0.3F);
 			vh.statusImage.setAlpha(0.6F);
-			vh.foreground.setVisibility(0);
+			vh.foreground.setVisibility(View.VISIBLE);
 			vh.foreground.setBackgroundColor(this.context.getResources().getColor(R.color.grid_item_locked));
-			str = this.cutFlags[i] == 1 ? this.gamePrefix + "_" + (i + 1) + "_cutted" : this.gamePrefix + "_" + (i + 1);
+			imageName = this.cutFlags[position] == 1 ? this.gamePrefix + "_" + (position + 1) + "_cutted" : this.gamePrefix + "_" + (position + 1);
 
 			vh.statusImage.setImageResource(R.drawable.status_locked);
 			vh.logoText.setText(this.lockedLabel);
 		}
 
 		// Drawable names are one-based, so index 0 maps to <prefix>_1.
-		int j = this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
-		vh.logoImage.setImageResource(j);
+		int imageId = this.context.getResources().getIdentifier(imageName, "drawable", this.context.getPackageName());
+		vh.logoImage.setImageResource(imageId);
 		return view;
 	}
 
 	private Context context;
 	private String gamePrefix;
-	private int levelCount;
+	private int categoryPos;
 	private int unlockedCount;
 	private String[] names;
 	private int[] cutFlags;
