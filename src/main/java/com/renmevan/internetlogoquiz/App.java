@@ -24,8 +24,8 @@ public class App extends Application {
 	// Applies the language stored in the game preferences to the app resources.
 	private void applyLanguage() {
 		// When no language was saved, "en" is used.
-		String str = getSharedPreferences("myPrefsGame", 0).getString("languageIdString", "en");
-		Locale locale = new Locale(str);
+		String languageId = getSharedPreferences("myPrefsGame", MODE_PRIVATE).getString("languageIdString", "en");
+		Locale locale = new Locale(languageId);
 		Locale.setDefault(locale);
 		Configuration configuration = new Configuration();
 		configuration.locale = locale;

@@ -65,8 +65,7 @@ public class BaseActivity extends Activity implements GamesHelper.GameConnection
     protected int randomInRange(int min, int max) {
         // The result lies in [min, min+max), not [min, max]. For example, (2, 5): Math.random()*5
         // is in [0,5), the cast gives 0..4, and adding 2 gives 2..6.
-        int i1 = (int)(Math.random() * max) + min;
-        return i1;
+        return (int)(Math.random() * max) + min;
     }
 
     protected void playSound(int soundId) {
@@ -117,16 +116,16 @@ public class BaseActivity extends Activity implements GamesHelper.GameConnection
         finishWithFade();
     }
 
-    protected void incrementCounter(String porpertyName) {
-        int value = prefs.getInt(porpertyName, 0);
+    protected void incrementCounter(String propertyName) {
+        int value = prefs.getInt(propertyName, 0);
         value++;
         // A missing key starts at 0, so the first call stores 1. apply() writes asynchronously.
-        prefs.edit().putInt(porpertyName, value).apply();
+        prefs.edit().putInt(propertyName, value).apply();
     }
 
-    public void showSnackbar(String str) {
+    public void showSnackbar(String message) {
         new SnackBar.Builder(this)
-                .withMessage("" + str)
+                .withMessage("" + message)
                 .show();
     }
 
