@@ -1,6 +1,5 @@
 package com.renmevan.internetlogoquiz.activities;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renmevan.internetlogoquiz.R;
-import com.renmevan.internetlogoquiz.games.GamesHelper;
 import com.renmevan.internetlogoquiz.util.AchievementSync;
 
 import java.util.Locale;
@@ -48,11 +46,10 @@ public class Activity_Menu extends BaseActivity {
         // switch also counts as a start.
         incrementCounter("counterStartInt");
         initAchievementHelper();
-        // The helper is created and set up only once per instance. The cast throws
-        // ClassCastException unless this activity implements GamesHelper.GameConnectionCallbacks.
+        // The helper is created and set up only once per instance.
         if (gamesHelper == null) {
             getGamesHelper();
-            gamesHelper.setup((GamesHelper.GameConnectionCallbacks) this);
+            gamesHelper.setup(this);
         }
     }
 
@@ -164,15 +161,15 @@ public class Activity_Menu extends BaseActivity {
                 // Coins spent are a weighted sum with weights 1, 3 and 6; counts of 4, 2 and 4
                 // give 4 + 6 + 24 = 34.
                 int counterCUsedInt = (counterSquaresInt * 1) + (counterLettersInt * 3) + (counterSkipLogoInt * 6);
-                boolean achievementInt1 = prefs.getBoolean("allLogosCompletedBool", false);
-                boolean achievementInt2 = prefs.getBoolean("Score10000Bool", false);
-                boolean achievementInt3 = prefs.getBoolean("get100CoinsBool", false);
-                boolean achievementInt4 = prefs.getBoolean("spent100CoinsBool", false);
-                boolean achievementInt5 = prefs.getBoolean("buy4Squares50XBool", false);
-                boolean achievementInt6 = prefs.getBoolean("buyLetters50XBool", false);
-                boolean achievementInt7 = prefs.getBoolean("buySkipLogo30XBool", false);
-                boolean achievementInt8 = prefs.getBoolean("playGameCounterBool", false);
-                int achievementCounter = (achievementInt1 ? 1 : 0) + (achievementInt2 ? 1 : 0) + (achievementInt3 ? 1 : 0) + (achievementInt4 ? 1 : 0) + (achievementInt5 ? 1 : 0) + (achievementInt6 ? 1 : 0) + (achievementInt7 ? 1 : 0) + (achievementInt8 ? 1 : 0);
+                boolean allLogosCompleted = prefs.getBoolean("allLogosCompletedBool", false);
+                boolean score10000 = prefs.getBoolean("Score10000Bool", false);
+                boolean get100Coins = prefs.getBoolean("get100CoinsBool", false);
+                boolean spent100Coins = prefs.getBoolean("spent100CoinsBool", false);
+                boolean buy4Squares50X = prefs.getBoolean("buy4Squares50XBool", false);
+                boolean buyLetters50X = prefs.getBoolean("buyLetters50XBool", false);
+                boolean buySkipLogo30X = prefs.getBoolean("buySkipLogo30XBool", false);
+                boolean playGameCounter = prefs.getBoolean("playGameCounterBool", false);
+                int achievementCounter = (allLogosCompleted ? 1 : 0) + (score10000 ? 1 : 0) + (get100Coins ? 1 : 0) + (spent100Coins ? 1 : 0) + (buy4Squares50X ? 1 : 0) + (buyLetters50X ? 1 : 0) + (buySkipLogo30X ? 1 : 0) + (playGameCounter ? 1 : 0);
                 // Set texts in views
                 txtLNumber.setText("450");
                 txtQNumber.setText(counterQuestionsInt + "");
@@ -187,7 +184,7 @@ public class Activity_Menu extends BaseActivity {
                 txtUCNumber.setText((int)(1 + Math.floor(counterQuestionsInt/10)) + "");
                 // This converts to double before dividing, then divides by 15. With 37 questions
                 // the value is (1 + 3) / 15 * 100 = 26.67, and the cast truncates it to 26%.
-                txtUCPercent.setText((int)((((double)1 + Math.floor((double)counterQuestionsInt/10))/15)*100) + "%");
+                txtUCPercent.setText((int)(((1 + Math.floor((double)counterQuestionsInt/10))/15)*100) + "%");
                 txtUANumber.setText(achievementCounter + "");
                 // Eight achievement flags are counted, so 3 unlocked gives 37.5, truncated to 37%.
                 txtUAPercent.setText((int)(((double)achievementCounter/8)*100) + "%");
@@ -525,7 +522,7 @@ public class Activity_Menu extends BaseActivity {
         super.onStart();
         // This relies on onCreate having already set gamesHelper, since onStart always follows
         // onCreate.
-        gamesHelper.onStart((Activity) this);
+        gamesHelper.onStart(this);
     }
 
     @Override
