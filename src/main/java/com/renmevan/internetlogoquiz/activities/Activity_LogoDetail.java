@@ -55,7 +55,7 @@ public class Activity_LogoDetail extends BaseActivity {
     private InterstitialAd interstitialAd;
 
     private boolean squareOneOpened, squareTwoOpened, squareThreeOpened, logoSkipped;
-    private int logoPosition, categoryLogoCount, unlockedCount, squareSkipCount, categoryScore, skipLogoCount,
+    private int logoPosition, categoryLogoCount, unlockedCount, squareHintCount, categoryScore, skipLogoCount,
             perfectGuessCount, lettersRevealedCount, completeScoreCount;
     private String categoryId, categoryName;
     /**
@@ -133,12 +133,12 @@ public class Activity_LogoDetail extends BaseActivity {
         cuttedFlags = getResources().getIntArray(cuttedFlagsId);
 
         // Number of logos solved in order. Positions below it count as guessed (see
-        // isLogoUnlocked).
+        // isLogoUnsolved).
         unlockedCount = prefs.getInt("unlocked_" + categoryId, 0);
         categoryScore = prefs.getInt("score_" + categoryId, 0);
 
         skipLogoCount = prefs.getInt("counterSkipLogoInt", 0);
-        squareSkipCount = prefs.getInt("counterSquaresInt", 0);
+        squareHintCount = prefs.getInt("counterSquaresInt", 0);
         lettersRevealedCount = prefs.getInt("counterLettersInt", 0);
         perfectGuessCount = prefs.getInt("counterPerfectGuessInt", 0);
         completeScoreCount = prefs.getInt("counterScoreCompleteInt", 0);
@@ -285,9 +285,9 @@ public class Activity_LogoDetail extends BaseActivity {
         PrefsEditor editor = prefs.edit();
         // Uses the raw text with no trim and no accepted variants, so only an exact spelling (any
         // case) counts as perfect. A skipped logo counts only if the field happens to match.
-        if (answerEdit.getText().toString().equalsIgnoreCase((logoNames[logoPosition])))
+        if (answerEdit.getText().toString().equalsIgnoreCase(logoNames[logoPosition]))
             editor.putInt("counterPerfectGuessInt", ++perfectGuessCount);
-        // Stores position + 1, which also marks every earlier position as solved. isLogoUnlocked
+        // Stores position + 1, which also marks every earlier position as solved. isLogoUnsolved
         // is false for this logo from now on.
         editor.putInt("unlocked_" + categoryId, logoPosition + 1);
         editor.putInt("counterScoreCompleteInt", completeScoreCount);
@@ -323,10 +323,10 @@ public class Activity_LogoDetail extends BaseActivity {
      * True when the trimmed input equals, ignoring case, any variant from buildAcceptedAnswers. An
      * empty list never matches.
      */
-    private boolean isAnswerCorrect(String username) {
+    private boolean isAnswerCorrect(String input) {
         boolean result = false;
         for (String answer : acceptedAnswers)
-            if (username.trim().equalsIgnoreCase(answer)) result = true;
+            if (input.trim().equalsIgnoreCase(answer)) result = true;
         return result;
     }
 
@@ -357,8 +357,8 @@ public class Activity_LogoDetail extends BaseActivity {
                     final TextView dialogOk = (TextView) dialogView.findViewById(R.id.btnOk);
                     final TextView dialogCancel = (TextView) dialogView.findViewById(R.id.btnCancel);
                     dialog.setCancelable(true);
-                    final AlertDialog alert11 = dialog.create();
-                    alert11.show();
+                    final AlertDialog coinsDialog = dialog.create();
+                    coinsDialog.show();
                     dialogTitle.setText(getResources().getString(R.string.square_lt_title));
                     dialogDesc.setText(getResources().getString(R.string.square_lt_desc));
                     dialogCoins.setText(String.valueOf(1));
@@ -366,12 +366,12 @@ public class Activity_LogoDetail extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             playButtonSound();
-                            alert11.cancel();
+                            coinsDialog.cancel();
                             // The price must match the "1" shown in the dialog. Without enough
                             // hints the dialog just closes and nothing is revealed.
                             if (hintCounter >= 1) {
                                 hintCounter -= 1;
-                                prefs.edit().putInt("counterHintsInt", hintCounter).putInt("counterSquaresInt", ++squareSkipCount).apply();
+                                prefs.edit().putInt("counterHintsInt", hintCounter).putInt("counterSquaresInt", ++squareHintCount).apply();
                                 refreshCounters();
                                 revealSquareHint();
                             }
@@ -381,7 +381,7 @@ public class Activity_LogoDetail extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             playButtonSound();
-                            alert11.cancel();
+                            coinsDialog.cancel();
                         }
                     });
                 }
@@ -393,7 +393,7 @@ public class Activity_LogoDetail extends BaseActivity {
                 // This button does double duty. On an unsolved logo it buys the letters hint; on a
                 // solved one it steps to the next logo (showLogo swaps its image to
                 // hint_step_next).
-                if(isLogoUnlocked()) {
+                if(isLogoUnsolved()) {
                     playButtonSound();
                     // The letters hint can be bought only once per logo: after purchase nameText
                     // is VISIBLE.
@@ -407,15 +407,15 @@ public class Activity_LogoDetail extends BaseActivity {
                         final TextView dialogOk = (TextView) dialogView.findViewById(R.id.btnOk);
                         final TextView dialogCancel = (TextView) dialogView.findViewById(R.id.btnCancel);
                         dialog.setCancelable(true);
-                        final AlertDialog alert11 = dialog.create();
-                        alert11.show();
+                        final AlertDialog coinsDialog = dialog.create();
+                        coinsDialog.show();
                         dialogTitle.setText(getResources().getString(R.string.correct_lt_title));
                         dialogDesc.setText(getResources().getString(R.string.correct_lt_desc));
                         dialogCoins.setText(" 3");
                         dialogOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                alert11.cancel();
+                                coinsDialog.cancel();
                                 // Price must match the " 3" shown. Without enough hints only the
                                 // button sound plays.
                                 if (hintCounter >= 3) {
@@ -431,7 +431,7 @@ public class Activity_LogoDetail extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 playButtonSound();
-                                alert11.cancel();
+                                coinsDialog.cancel();
                             }
                         });
                     }
@@ -450,15 +450,15 @@ public class Activity_LogoDetail extends BaseActivity {
                 final TextView dialogOk = (TextView) dialogView.findViewById(R.id.btnOk);
                 final TextView dialogCancel = (TextView) dialogView.findViewById(R.id.btnCancel);
                 dialog.setCancelable(true);
-                final AlertDialog alert11 = dialog.create();
-                alert11.show();
+                final AlertDialog coinsDialog = dialog.create();
+                coinsDialog.show();
                 dialogTitle.setText(getResources().getString(R.string.skip_logo_lt_title));
                 dialogDesc.setText(getResources().getString(R.string.skip_logo_lt_desc));
                 dialogCoins.setText(" 5");
                 dialogOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alert11.cancel();
+                        coinsDialog.cancel();
                         if (hintCounter >= 5) {
                             // Set before onAnswerCorrect so the 50-point skip penalty applies.
                             // showLogo clears it for the next logo.
@@ -473,7 +473,7 @@ public class Activity_LogoDetail extends BaseActivity {
                 dialogCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alert11.cancel();
+                        coinsDialog.cancel();
                     }
                 });
             }
@@ -503,7 +503,7 @@ public class Activity_LogoDetail extends BaseActivity {
             public void onClick(View v) {
                 // On a solved logo this button steps back one logo (image hint_step_back).
                 // showLogo hides it at position 0.
-                if (isLogoUnlocked()) {
+                if (isLogoUnsolved()) {
                     openSocialLink(SocialTarget.TWITTER);
                 } else shiftLogoIndex(-1);
             }
@@ -600,7 +600,7 @@ public class Activity_LogoDetail extends BaseActivity {
 
     private void appendLetter(String letter) {
         playButtonSound();
-        answerEdit.append("" + letter);
+        answerEdit.append(letter);
     }
 
     /**
@@ -727,7 +727,7 @@ public class Activity_LogoDetail extends BaseActivity {
         hintCell10.setVisibility(View.GONE);
         hintCell11.setVisibility(View.GONE);
         hintCell12.setVisibility(View.GONE);
-        if (isLogoUnlocked()) {
+        if (isLogoUnsolved()) {
             twitterHintLayout.setVisibility(View.VISIBLE);
             correctLetterHintLayout.setVisibility(View.VISIBLE);
             // Clearing the field fires the watcher with empty text, which resets the field look
@@ -853,10 +853,10 @@ public class Activity_LogoDetail extends BaseActivity {
     }
 
     /**
-     * Despite the name, this is true while the logo is still unanswered, because position is at or
-     * past the solved count.
+     * True while the logo is still unanswered, because its position is at or past the solved
+     * count.
      */
-    private boolean isLogoUnlocked() {
+    private boolean isLogoUnsolved() {
         return unlockedCount <= logoPosition;
     }
 
